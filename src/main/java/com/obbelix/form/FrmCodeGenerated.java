@@ -74,8 +74,7 @@ public class FrmCodeGenerated extends INStandardDataForm  {
 		
 		bt_salva.setActionEvent(new INActionEvt_UpdateDB(CodeGenerator.class));
 		
-		// Right alignment is set on row 3 (notes), while the save button sits in row 4.
-		getCard_detail()._getPanelFromPosition(0, 3).setComponentDirection(INComponentDirection.RIGHT);
+		getCard_detail()._getPanelFromPosition(0, 4).setComponentDirection(INComponentDirection.RIGHT);
 
 	}
 
