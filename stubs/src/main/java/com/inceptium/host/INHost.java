@@ -128,15 +128,17 @@ public class INHost {
                 }
             }
             case "select" -> {
-                INAbstractRecordObject record = row(list(words[1]), words[2]);
-                list(words[1]).setSelectedKey(record == null ? "" : words[2]);
-                list(words[1]).getDetailCard().setRecord(record);
+                INDBList list = list(words[1]);
+                INAbstractRecordObject record = row(list, words[2]);
+                list.setSelectedKey(record == null ? "" : words[2]);
+                list.getDetailCard().setRecord(record);
             }
             case "new" -> {
-                INDataSource dataSource = list(words[1]).getDataSource();
+                INDBList list = list(words[1]);
+                INDataSource dataSource = list.getDataSource();
                 if (dataSource.getNewRecordMethod() == null) {
-                    list(words[1]).setSelectedKey("");
-                    list(words[1]).getDetailCard().setRecord(null);
+                    list.setSelectedKey("");
+                    list.getDetailCard().setRecord(null);
                     return;
                 }
                 List<String> params = new ArrayList<>();
@@ -147,8 +149,9 @@ public class INHost {
                 out.println(call(dataSource.getNewRecordClass(), dataSource.getNewRecordMethod(), params.toArray(new String[0])));
             }
             case "delete" -> {
-                INAbstractRecordObject record = row(list(words[1]), words[2]);
-                out.println(!list(words[1]).isDeleteRecord() ? "delete: not allowed in " + words[1]
+                INDBList list = list(words[1]);
+                INAbstractRecordObject record = row(list, words[2]);
+                out.println(!list.isDeleteRecord() ? "delete: not allowed in " + words[1]
                         : record == null ? "delete: no row " + words[2] : "delete: " + record.deleteFromDB());
             }
             case "click" -> click(words[1], Arrays.copyOfRange(words, 2, words.length));
@@ -255,14 +258,16 @@ public class INHost {
     }
 
     private INDBList list(String name) {
-        if (openList(name) == null) {
+        INDBList list = openList(name);
+        if (list == null) {
             throw new IllegalArgumentException("no open list " + name);
         }
-        return openList(name);
+        return list;
     }
 
     private String selectedKey(String listName) {
-        return openList(listName) == null ? "" : openList(listName).getSelectedKey();
+        INDBList list = openList(listName);
+        return list == null ? "" : list.getSelectedKey();
     }
 
     /**

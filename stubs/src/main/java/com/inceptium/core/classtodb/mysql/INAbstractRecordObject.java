@@ -84,7 +84,7 @@ public abstract class INAbstractRecordObject {
                 names.add(field.getName());
                 marks.add("?");
             }
-            execute(names.toString() + marks, true, false);
+            execute(names.toString() + marks, fieldValues());
         } catch (SQLException | ReflectiveOperationException ex) {
             return error(ex);
         }
@@ -107,21 +107,24 @@ public abstract class INAbstractRecordObject {
 
     private SQL_EXECUTE_STATUS run(String sql, boolean withFields) {
         try {
-            execute(sql, withFields, true);
+            List<Object> values = withFields ? fieldValues() : new ArrayList<>();
+            values.add(keyField().get(this));
+            execute(sql, values);
             return SQL_EXECUTE_STATUS.SQL_UPDATE_SUCCESS;
         } catch (SQLException | ReflectiveOperationException ex) {
             return error(ex);
         }
     }
 
-    private void execute(String sql, boolean withFields, boolean withKey) throws SQLException, ReflectiveOperationException {
+    private List<Object> fieldValues() throws IllegalAccessException {
         List<Object> values = new ArrayList<>();
-        for (Field field : withFields ? savedFields(getClass()) : new ArrayList<Field>()) {
+        for (Field field : savedFields(getClass())) {
             values.add(field.get(this));
         }
-        if (withKey) {
-            values.add(keyField().get(this));
-        }
+        return values;
+    }
+
+    private void execute(String sql, List<Object> values) throws SQLException {
         try (PreparedStatement statement = sql_connection.prepareStatement(sql)) {
             for (int i = 0; i < values.size(); i++) {
                 statement.setObject(i + 1, values.get(i));

@@ -31,9 +31,7 @@ public class INDataCard {
     }
 
     public INDataEntryBox AddNewDataEntryBox(String label, String field, int x, int y, INDataEntryBoxType type) {
-        INDataEntryBox box = new INDataEntryBox(label, field, type);
-        _getPanelFromPosition(x, y).getComponents().add(box);
-        return box;
+        return (INDataEntryBox) place(INDataEntryBox.class, x, y, label, field, type);
     }
 
     public INDataEntryBox AddNewDataBox(Class cls, String label, String field, int x, int y) {
