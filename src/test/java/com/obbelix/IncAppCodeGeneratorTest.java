@@ -153,5 +153,7 @@ class IncAppCodeGeneratorTest {
         periodCoveringNow();
         assertEquals("CODE ERROR", check("M5B", code));
         assertEquals("CODE ERROR", check("%25", code));
+        assertEquals("CODE ERROR", check("M5", code));
+        assertEquals("CODE ERROR", check("", code));
     }
 }

@@ -132,20 +132,12 @@ public class CodeGenerator extends INBaseRecord {
         return value.replace("\\", "\\\\").replace("'", "''");
     }
 
-    // escapes the LIKE wildcards of a value so that it is matched literally
-    private static String escapeLike(String value) {
-        if (value == null) {
-            return value;
-        }
-        return value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-    }
-
     @INAnnClass(exposeOnWeb = true)
     public String _CodeValidator(INHttpRequestParams param, INWebSession session) {
         try {
             String m5_Code = param.getNoNullParamValue("m5_Code");
             String cod_Gen = param.getNoNullParamValue("cod_Gen");
-            CodeGenerator cod = (CodeGenerator) INFactoryRecords.getNewIstance(session).getSingleRecordObject(CodeGenerator.class, "listChoiceDevice like '%"+escapeSql(escapeLike(m5_Code))+"%' and code_Generated='"+escapeSql(cod_Gen)+"'");
+            CodeGenerator cod = (CodeGenerator) INFactoryRecords.getNewIstance(session).getSingleRecordObject(CodeGenerator.class, "find_in_set('"+escapeSql(m5_Code)+"', listChoiceDevice) > 0 and code_Generated='"+escapeSql(cod_Gen)+"'");
             if (cod == null){
                 return "CODE ERROR";
             }
