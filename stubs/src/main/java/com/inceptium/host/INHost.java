@@ -226,7 +226,7 @@ public class INHost {
                     if (setter.getName().equals("set" + Character.toUpperCase(field.charAt(0)) + field.substring(1))) {
                         setter.invoke(record, setter.getParameterTypes()[0] != long.class ? URLDecoder.decode(entry.getValue(), StandardCharsets.UTF_8)
                                 : type.equals("TEXT") ? Long.parseLong(entry.getValue())
-                                : new SimpleDateFormat(type.equals("DATE") ? "yyyy-MM-dd" : "HH:mm:ss").parse(entry.getValue()).getTime());
+                                : dateFormat(type).parse(entry.getValue()).getTime());
                     }
                 }
             }
@@ -299,8 +299,12 @@ public class INHost {
         return declared.get(record);
     }
 
+    private static SimpleDateFormat dateFormat(String type) {
+        return new SimpleDateFormat(type.equals("DATE") ? "yyyy-MM-dd" : "HH:mm:ss");
+    }
+
     private static String format(Object value, Enum<?> type) {
-        return type.name().equals("TEXT") ? String.valueOf(value) : new SimpleDateFormat(type.name().equals("DATE") ? "yyyy-MM-dd" : "HH:mm:ss").format(value);
+        return type.name().equals("TEXT") ? String.valueOf(value) : dateFormat(type.name()).format(value);
     }
 
     private void printScreen(INStandardDataForm form) throws ReflectiveOperationException {
