@@ -161,16 +161,16 @@ public class CodeGenerator extends INBaseRecord {
     @Override
     public void afterRecordInsert() {
         super.afterRecordInsert();
-        NewCodeDataVAlidator(this.getId_CodeGenerator(), this.getWeb_Session());
+        NewCodeDataValidator(this.getId_CodeGenerator(), this.getWeb_Session());
     }
 
     @INAnnClass(exposeOnWeb = true)
     public String _createNewCodeDataValidator(INHttpRequestParams param, INWebSession session) throws UnsupportedEncodingException {
         String id_CodeGenerator = param.getNoNullParamValue("id_CodeGenerator");
-        return NewCodeDataVAlidator(id_CodeGenerator, session);
+        return NewCodeDataValidator(id_CodeGenerator, session);
     }
 
-    private String NewCodeDataVAlidator(String id_CodeGenerator, INWebSession session) {
+    private String NewCodeDataValidator(String id_CodeGenerator, INWebSession session) {
         CodeGenerator cod = (CodeGenerator) INFactoryRecords.getNewIstance(session).getSingleRecordObject(CodeGenerator.class, "id_CodeGenerator='"+escapeSql(id_CodeGenerator)+"'");
 
         if (cod != null) {
