@@ -66,8 +66,7 @@ public class FrmCodeGenerated extends INStandardDataForm  {
 		bt_tempo_validita.setText("Imposta periodi di validità");
 		// Opens the validity-period form, which reads the selected code from db_Cod_generator.
 		bt_tempo_validita.setActionEvent(new INActionEvt_ShowComponent(FrmCodeDataValidator.class));
-		INTextEdit note;
-		note = (INTextEdit)getCard_detail().AddNewDataBox(INTextEdit.class, "Note", "note_b64", 0, 3);
+		getCard_detail().AddNewDataBox(INTextEdit.class, "Note", "note_b64", 0, 3);
 		
 		INButton bt_salva = (INButton)getCard_detail().AddNewComponentInGrid(INButton.class, "bt_salva", 0, 4);
 		bt_salva.setText("Salva");
