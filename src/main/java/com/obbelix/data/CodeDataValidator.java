@@ -176,18 +176,18 @@ public class CodeDataValidator extends INBaseRecord {
         }
     }
 
-    private static boolean CompareHours(String actual, String before, String after) {
+    private static boolean CompareHours(String actual, String start, String end) {
         String[] parts = actual.split(":");
         Calendar cal1 = Calendar.getInstance();
         cal1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
         cal1.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
         cal1.set(Calendar.SECOND, Integer.parseInt(parts[2]));
-        parts = before.split(":");
+        parts = start.split(":");
         Calendar cal2 = Calendar.getInstance();
         cal2.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
         cal2.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
         cal2.set(Calendar.SECOND, Integer.parseInt(parts[2]));
-        parts = after.split(":");
+        parts = end.split(":");
         Calendar cal3 = Calendar.getInstance();
         cal3.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
         cal3.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
