@@ -122,8 +122,9 @@ public class INHost {
         switch (words[0]) {
             case "open" -> {
                 for (InceptiumApp app : apps) {
-                    if (app.getWebIncMenuFactory().getMenu(words[1]) != null) {
-                        showComponent(app.getWebIncMenuFactory().getMenu(words[1]).getActionEvent());
+                    INMenu menu = app.getWebIncMenuFactory().getMenu(words[1]);
+                    if (menu != null) {
+                        showComponent(menu.getActionEvent());
                     }
                 }
             }
